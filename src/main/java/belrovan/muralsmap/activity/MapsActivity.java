@@ -94,8 +94,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // extract the bundle containing Mural object
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // A passed mural triggers a map render here, and a second one follows below when
-            // services are available.
+            // A passed mural is centred when the map below is rendered.
             handleExtras(bundle);
         }
         // GoogleServices check
@@ -139,8 +138,6 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // there.
         if (bundle.containsKey("BUNDLE_MURAL")) {
             passedMural = (Mural) bundle.getSerializable("BUNDLE_MURAL");
-            // refresh the map with new Mural location
-            renderMap();
         }
     }
 
@@ -302,7 +299,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                             // A successful task can still yield no location; then the default
                             // marker set earlier stays and no second marker is added.
                             if (lastKnownLocation != null) {
-                                // User location is available so move the camera there
+                                // User location is available so move the camera there, away from
+                                // the position that the first marker set
+                                cameraPosition = null;
                                 moveCameraAndSetMarker();
                             }
                         } else {
