@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,18 +58,16 @@ public final class Screens {
         return false;
     }
 
-    /** The map of the activity's SupportMapFragment, as getMapAsync hands it on. */
-    public static GoogleMap map(AppCompatActivity activity) {
-        SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.map);
+    /** The map that a getMapAsync hands on. */
+    public static GoogleMap mapFrom(Consumer<OnMapReadyCallback> getMapAsync) {
         GoogleMap[] map = new GoogleMap[1];
-        fragment.getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap googleMap) {
-                map[0] = googleMap;
-            }
-        });
+        getMapAsync.accept(googleMap -> map[0] = googleMap);
         idle();
         return map[0];
+    }
+
+    /** The map of the activity's SupportMapFragment. */
+    public static GoogleMap map(AppCompatActivity activity) {
+        return mapFrom(((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map))::getMapAsync);
     }
 }

@@ -13,16 +13,15 @@ import android.widget.TextView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.MainApplication;
 import belrovan.muralsmap.R;
+import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.Screens;
 import belrovan.muralsmap.database.data.Mural;
 
@@ -41,18 +40,6 @@ public class DetailActivityTest extends RobolectricAppTest {
         return Screens.start(new Intent(context, DetailActivity.class).putExtra("BUNDLE_MURAL", mural));
     }
 
-    private static GoogleMap liteMap(DetailActivity activity) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapView) activity.findViewById(R.id.map_lite)).getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap googleMap) {
-                map[0] = googleMap;
-            }
-        });
-        Screens.idle();
-        return map[0];
-    }
-
     @Test
     public void theScreenShowsTheMural() throws Exception {
         DetailActivity activity = startDetail("Sample mural 1", 4349);
@@ -66,7 +53,7 @@ public class DetailActivityTest extends RobolectricAppTest {
         assertEquals("4.3 km", text(activity, R.id.fragment_mural_detail_info_distance));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_mural_detail_info_distance).getVisibility());
 
-        GoogleMap map = liteMap(activity);
+        GoogleMap map = Screens.mapFrom(((MapView) activity.findViewById(R.id.map_lite))::getMapAsync);
         LatLng position = new LatLng(51.11, 17.032);
         assertEquals(position, map.getMarkers().get(0).getPosition());
         assertEquals(position, map.getCameraPosition().target);

@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.MainApplication;
 import belrovan.muralsmap.R;
+import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.Screens;
 import belrovan.muralsmap.database.data.City;
 import belrovan.muralsmap.database.data.Mural;

@@ -2,8 +2,8 @@ package belrovan.muralsmap.database;
 
 import org.junit.Test;
 
-import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.MainApplication;
+import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.database.data.City;
 import belrovan.muralsmap.database.data.Mural;
 

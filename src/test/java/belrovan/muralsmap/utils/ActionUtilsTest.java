@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.R;
+import belrovan.muralsmap.RobolectricAppTest;
 
 import java.io.IOException;
 import java.time.Duration;
