@@ -55,7 +55,6 @@ public class GoogleMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
-    private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private Marker infoWindowMarker;
@@ -120,8 +119,8 @@ public class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
+    /** Nothing to keep: the camera moves only when the app moves it, so the map never turns idle on its own. */
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
-        onCameraIdleListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
