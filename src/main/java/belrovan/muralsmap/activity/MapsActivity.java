@@ -72,6 +72,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     private boolean locationPermissionGranted = false;
     private GoogleMap googleMap;
     private CameraPosition cameraPosition;
+    private Marker mapMarker;
     // position as default whenever user location is not known
     private final LatLng defaultLocation = new LatLng(51.107883, 17.038538);
     private Preferences preferences;
@@ -144,10 +145,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         if (googleMap != null) {
-            outState.putParcelable("CAMERA_POSITION", cameraPosition);
+            outState.putParcelable("CAMERA_POSITION", googleMap.getCameraPosition());
             outState.putParcelable("LOCATION", lastKnownLocation);
-            super.onSaveInstanceState(outState);
         }
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -299,9 +300,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                             // A successful task can still yield no location; then the default
                             // marker set earlier stays and no second marker is added.
                             if (lastKnownLocation != null) {
-                                // User location is available so move the camera there, away from
-                                // the position that the first marker set
-                                cameraPosition = null;
+                                // User location is available so move the camera there
                                 moveCameraAndSetMarker();
                             }
                         } else {
@@ -379,12 +378,16 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (cityId != DEFAULT_CITY_ID_USER) {
             markerOptions.icon(loadBitmapDescriptor(cityId));
         }
-        // set the marker
-        googleMap.addMarker(markerOptions);
+        // set the marker, in place of the one set before
+        if (mapMarker != null) {
+            mapMarker.remove();
+        }
+        mapMarker = googleMap.addMarker(markerOptions);
         // if camera position was changed during the life-cycle of the map
         // set the map on new position
-        if (cameraPosition == null) {
-            cameraPosition = new CameraPosition.Builder()
+        CameraPosition position = cameraPosition;
+        if (position == null) {
+            position = new CameraPosition.Builder()
                     .target(latLng)
                     .zoom(MAP_ZOOM)
                     .bearing(0)
@@ -393,7 +396,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
         // With no saved position the camera goes to the marker at zoom 15 with no bearing and no
         // tilt.
-        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
     }
 
     @Override

@@ -42,10 +42,10 @@ import belrovan.muralsmap.utils.LocationUtility;
 public class DetailFragment extends Fragment {
 
     /**
-     * Held in a static field, so every instance shares the last mural read from arguments and the
-     * value outlives this fragment; onCreateView and all click handlers read it.
+     * The mural read from this fragment's arguments; onCreateView and all click handlers read it.
      */
-    private static Mural currentMural;
+    private Mural currentMural;
+    private MapView mapView;
 
     public DetailFragment() {
     }
@@ -53,8 +53,7 @@ public class DetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a "BUNDLE_MURAL" argument the static mural keeps whatever an earlier instance
-        // stored, so the view may show that mural instead.
+        // Without a "BUNDLE_MURAL" argument there is no mural, so the view is left unfilled.
         if (getArguments() != null && getArguments().containsKey("BUNDLE_MURAL")) {
             currentMural = (Mural) getArguments().getSerializable("BUNDLE_MURAL");
             if (currentMural == null) return;
@@ -166,14 +165,13 @@ public class DetailFragment extends Fragment {
         description.setText(currentMural.getDescription());
 
         // Find map view on layout.
-        MapView mapView = (MapView) rootView.findViewById(R.id.map_lite);
+        mapView = (MapView) rootView.findViewById(R.id.map_lite);
         if (mapView != null) {
             // A MapView not hosted in a MapFragment must receive lifecycle calls by hand; onCreate
-            // and onResume are forwarded once here and no later lifecycle event is passed on.
+            // and onResume are forwarded once here, onPause and onDestroy when the view goes.
             mapView.onCreate(null);
             mapView.onResume();
-            // The callback runs later and reads the static mural at that moment, which may by then
-            // hold another fragment's mural.
+            // The callback runs later and reads this fragment's mural.
             mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
@@ -227,6 +225,15 @@ public class DetailFragment extends Fragment {
                 startNavigateActivity(currentMural.getLatitude(), currentMural.getLongitude());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mapView != null) {
+            mapView.onPause();
+            mapView.onDestroy();
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import belrovan.muralsmap.R;
 import belrovan.muralsmap.RobolectricAppTest;
 import belrovan.muralsmap.Screens;
 import belrovan.muralsmap.database.data.Mural;
+import belrovan.muralsmap.fragment.DetailFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +84,22 @@ public class DetailActivityTest extends RobolectricAppTest {
         PhotoView photo = (PhotoView) content.getChildAt(0);
         assertTrue(Screens.until(() -> photo.getDrawable() != null));
         assertEquals(96, photo.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void eachDetailFragmentKeepsItsOwnMural() throws Exception {
+        DetailActivity activity = startDetail("Sample mural 1", 0);
+        // A second page made ahead of time, as a pager does.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("BUNDLE_MURAL", MainApplication.getDatabase().dao().getMuralByName("Sample mural 2"));
+        DetailFragment second = new DetailFragment();
+        second.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.detail_container, second).commitNow();
+
+        View first = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(first.findViewById(R.id.fragment_mural_detail_map_explore).performClick());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Sample mural 1", ((Mural) started.getSerializableExtra("BUNDLE_MURAL")).getName());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class MapsActivityTest extends RobolectricAppTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 
-        GoogleMap map = startMap(Screens.launchIntent(), 2);
+        GoogleMap map = startMap(Screens.launchIntent(), 1);
 
         LatLng device = new LatLng(52.2297, 21.0122);
         assertEquals(device, markersTitled(map, "My Location").get(0).getPosition());
