@@ -37,8 +37,8 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
             }
 
             public void bind(SupportSQLiteStatement stmt, Mural value) {
-                stmt.bindLong(1, (long) value.id);
-                stmt.bindLong(2, (long) value.getCityId());
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.getCityId());
                 if (value.getName() == null) {
                     stmt.bindNull(3);
                 } else {
@@ -68,7 +68,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 // The boolean favorite is stored as 1 or 0. getAllFavoriteMurals depends on this,
                 // because it filters with favorite = 1.
                 _tmp = value.isFavorite() ? 1 : 0;
-                stmt.bindLong(9, (long) _tmp);
+                stmt.bindLong(9, _tmp);
 
                 // Distance is written as a whole number, so any fractional part of getDistance()
                 // is cut off before storage.
@@ -84,7 +84,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
             }
 
             public void bind(SupportSQLiteStatement stmt, City value) {
-                stmt.bindLong(1, (long) value.id);
+                stmt.bindLong(1, value.id);
                 if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
@@ -113,8 +113,8 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
             }
 
             public void bind(SupportSQLiteStatement stmt, Mural value) {
-                stmt.bindLong(1, (long) value.id);
-                stmt.bindLong(2, (long) value.getCityId());
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.getCityId());
                 if (value.getName() == null) {
                     stmt.bindNull(3);
                 } else {
@@ -142,13 +142,13 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
 
                 int _tmp;
                 _tmp = value.isFavorite() ? 1 : 0;
-                stmt.bindLong(9, (long) _tmp);
+                stmt.bindLong(9, _tmp);
 
                 stmt.bindLong(10, (long) value.getDistance());
 
                 // This binds the WHERE key. If no row has this id, the update touches nothing and
                 // raises no error.
-                stmt.bindLong(11, (long) value.id);
+                stmt.bindLong(11, value.id);
 
             }
         };
@@ -312,7 +312,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
     public Mural getMuralByID(int id) {
         final String _sql = "select * from mural where id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        _statement.bindLong(1, (long) id);
+        _statement.bindLong(1, id);
         final Cursor _cursor = this.__db.query(_statement);
 
         Mural mural;
@@ -357,7 +357,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
     public City getCityByID(int id) {
         final String _sql = "select * from city where id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        _statement.bindLong(1, (long) id);
+        _statement.bindLong(1, id);
         final Cursor _cursor = this.__db.query(_statement);
 
         City city;
@@ -437,7 +437,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         // list.
         final String _sql = "select * from mural where city_id= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        _statement.bindLong(1, (long) cityId);
+        _statement.bindLong(1, cityId);
         final Cursor _cursor = this.__db.query(_statement);
 
         List murals;
