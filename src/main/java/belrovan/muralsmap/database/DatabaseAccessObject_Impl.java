@@ -14,8 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The raw adapter and List field types need unchecked conversions, and this annotation silences
- * those warnings.
+ * The raw adapter field types need unchecked calls, and this annotation silences those warnings.
  */
 @SuppressWarnings("unchecked")
 public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
@@ -64,11 +63,9 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                     stmt.bindString(8, value.getAddress());
                 }
 
-                int _tmp;
                 // The boolean favorite is stored as 1 or 0. getAllFavoriteMurals depends on this,
                 // because it filters with favorite = 1.
-                _tmp = value.isFavorite() ? 1 : 0;
-                stmt.bindLong(9, _tmp);
+                stmt.bindLong(9, value.isFavorite() ? 1 : 0);
 
                 // Distance is written as a whole number, so any fractional part of getDistance()
                 // is cut off before storage.
@@ -140,9 +137,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                     stmt.bindString(8, value.getAddress());
                 }
 
-                int _tmp;
-                _tmp = value.isFavorite() ? 1 : 0;
-                stmt.bindLong(9, _tmp);
+                stmt.bindLong(9, value.isFavorite() ? 1 : 0);
 
                 stmt.bindLong(10, (long) value.getDistance());
 
@@ -205,7 +200,6 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
 
-        List murals;
         try {
             // Columns are looked up by name, so their order in select * doesn't matter. A renamed
             // or dropped column throws IllegalArgumentException before any row is read.
@@ -236,21 +230,17 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 _item.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _item.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _item.setAddress(_cursor.getString(_cursorIndexOfAddress));
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 // Any nonzero stored value reads back as true, not only 1.
-                _item.setFavorite(_tmp != 0);
+                _item.setFavorite(_cursor.getInt(_cursorIndexOfFavorite) != 0);
                 _item.setDistance(_cursor.getInt(_cursorIndexOfDistance));
                 _result.add(_item);
             }
 
-            murals = _result;
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return murals;
     }
 
     @Override
@@ -292,9 +282,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 mural.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 mural.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 mural.setAddress(_cursor.getString(_cursorIndexOfAddress));
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-                mural.setFavorite(_tmp != 0);
+                mural.setFavorite(_cursor.getInt(_cursorIndexOfFavorite) != 0);
                 mural.setDistance(_cursor.getInt(_cursorIndexOfDistance));
             } else {
                 // No match gives null, so callers must check for it.
@@ -338,9 +326,7 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 mural.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 mural.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 mural.setAddress(_cursor.getString(_cursorIndexOfAddress));
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-                mural.setFavorite(_tmp != 0);
+                mural.setFavorite(_cursor.getInt(_cursorIndexOfFavorite) != 0);
                 mural.setDistance(_cursor.getInt(_cursorIndexOfDistance));
             } else {
                 mural = null;
@@ -391,7 +377,6 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
 
-        List murals;
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfCityId = _cursor.getColumnIndexOrThrow("city_id");
@@ -415,20 +400,16 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 _item.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _item.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _item.setAddress(_cursor.getString(_cursorIndexOfAddress));
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-                _item.setFavorite(_tmp != 0);
+                _item.setFavorite(_cursor.getInt(_cursorIndexOfFavorite) != 0);
                 _item.setDistance(_cursor.getInt(_cursorIndexOfDistance));
                 _result.add(_item);
             }
 
-            murals = _result;
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return murals;
     }
 
     @Override
@@ -440,7 +421,6 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         _statement.bindLong(1, cityId);
         final Cursor _cursor = this.__db.query(_statement);
 
-        List murals;
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfCityId = _cursor.getColumnIndexOrThrow("city_id");
@@ -464,20 +444,16 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 _item.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _item.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _item.setAddress(_cursor.getString(_cursorIndexOfAddress));
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-                _item.setFavorite(_tmp != 0);
+                _item.setFavorite(_cursor.getInt(_cursorIndexOfFavorite) != 0);
                 _item.setDistance(_cursor.getInt(_cursorIndexOfDistance));
                 _result.add(_item);
             }
 
-            murals = _result;
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return murals;
     }
 
     @Override
@@ -488,22 +464,18 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
 
-        int count;
         try {
             if (_cursor.moveToFirst()) {
-                count = _cursor.getInt(0);
                 // The early return still passes through finally, so the cursor and statement are
                 // released on this path too.
-                return count;
+                return _cursor.getInt(0);
             }
 
-            count = 0;
+            return 0;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return count;
     }
 
     @Override
@@ -514,20 +486,16 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
 
-        int count;
         try {
             if (_cursor.moveToFirst()) {
-                count = _cursor.getInt(0);
-                return count;
+                return _cursor.getInt(0);
             }
 
-            count = 0;
+            return 0;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return count;
     }
 
     @Override
@@ -536,7 +504,6 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
 
-        List cities;
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -554,13 +521,11 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 _result.add(_item);
             }
 
-            cities = _result;
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return cities;
     }
 
     @Override
@@ -598,7 +563,6 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
 
         final Cursor _cursor = this.__db.query(_statement);
 
-        List murals;
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfCityId = _cursor.getColumnIndexOrThrow("city_id");
@@ -622,19 +586,15 @@ public class DatabaseAccessObject_Impl implements DatabaseAccessObject {
                 _item.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _item.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _item.setAddress(_cursor.getString(_cursorIndexOfAddress));
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
-                _item.setFavorite(_tmp != 0);
+                _item.setFavorite(_cursor.getInt(_cursorIndexOfFavorite) != 0);
                 _item.setDistance(_cursor.getInt(_cursorIndexOfDistance));
                 _result.add(_item);
             }
 
-            murals = _result;
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
-
-        return murals;
     }
 }
