@@ -15,7 +15,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -244,8 +243,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             public View getInfoContents(Marker marker) {
                 // The info window is inflated against the map frame only for layout parameters and
                 // is not attached to it.
-                View view = getLayoutInflater().inflate(R.layout.layout_marker_info, (FrameLayout) findViewById(R.id.map), false);
-                TextView textView = (TextView) view.findViewById(R.id.marker_title);
+                View view = getLayoutInflater().inflate(R.layout.layout_marker_info, findViewById(R.id.map), false);
+                TextView textView = view.findViewById(R.id.marker_title);
                 textView.setText(marker.getTitle());
                 return view;
             }

@@ -69,12 +69,12 @@ public class DetailFragment extends Fragment {
     private void initWidgets() {
         // The collapsing toolbar belongs to the activity layout; when the host has none, the
         // title, image and zoom click are all skipped.
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) getActivity().findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = getActivity().findViewById(R.id.toolbar_layout);
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setTitle(currentMural.getName());
             // Assumes the toolbar layout holds R.id.detail_toolbar_image; if it is missing, image
             // is null and setOnClickListener throws.
-            ImageView image = (ImageView) collapsingToolbarLayout.findViewById(R.id.detail_toolbar_image);
+            ImageView image = collapsingToolbarLayout.findViewById(R.id.detail_toolbar_image);
             setImageResource(image);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,14 +158,14 @@ public class DetailFragment extends Fragment {
      * @param rootView View
      */
     private void init(View rootView) {
-        TextView description = (TextView) rootView.findViewById(R.id.fragment_mural_detail_description_text);
-        TextView address = (TextView) rootView.findViewById(R.id.fragment_mural_detail_info_address);
-        TextView distance = (TextView) rootView.findViewById(R.id.fragment_mural_detail_info_distance);
+        TextView description = rootView.findViewById(R.id.fragment_mural_detail_description_text);
+        TextView address = rootView.findViewById(R.id.fragment_mural_detail_info_address);
+        TextView distance = rootView.findViewById(R.id.fragment_mural_detail_info_distance);
 
         description.setText(currentMural.getDescription());
 
         // Find map view on layout.
-        mapView = (MapView) rootView.findViewById(R.id.map_lite);
+        mapView = rootView.findViewById(R.id.map_lite);
         if (mapView != null) {
             // A MapView not hosted in a MapFragment must receive lifecycle calls by hand; onCreate
             // and onResume are forwarded once here, onPause and onDestroy when the view goes.

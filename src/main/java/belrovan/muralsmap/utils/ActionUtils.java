@@ -106,7 +106,7 @@ public class ActionUtils {
         dialog.show();
 
         // The close view is looked up only after show(), when the dialog content exists.
-        TextView result = (TextView) dialog.findViewById(R.id.dialog_about_close_button);
+        TextView result = dialog.findViewById(R.id.dialog_about_close_button);
         result.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
