@@ -215,7 +215,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<Mural>() {
                 @Override
                 public void onClusterItemInfoWindowClick(Mural mural) {
-                    MapsActivity.this.startDetailActivity(mural);
+                    startDetailActivity(mural);
                 }
             });
             // The cluster manager must get camera-idle, marker-click and info-window events from
