@@ -106,8 +106,8 @@ public class ActionUtils {
         dialog.show();
 
         // The close view is looked up only after show(), when the dialog content exists.
-        TextView result = dialog.findViewById(R.id.dialog_about_close_button);
-        result.setOnClickListener(new View.OnClickListener() {
+        TextView closeButton = dialog.findViewById(R.id.dialog_about_close_button);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog.isShowing()) {
